@@ -6,7 +6,7 @@ package tree;
  */
 public class Tree
 {
-    TreeNode root;
+    public TreeNode root;
 
     public Tree(TreeNode aroot)
     {

@@ -1,0 +1,8 @@
+package arggraph;
+
+/**
+ * A link from an argument.
+ */
+public class ArgumentLink extends Link
+{
+}

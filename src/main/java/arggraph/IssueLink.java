@@ -1,0 +1,8 @@
+package arggraph;
+
+/**
+ * A link from an issue.
+ */
+public class IssueLink extends Link
+{
+}

@@ -1,0 +1,8 @@
+package arggraph;
+
+/**
+ * A link from a position.
+ */
+public class PositionLink extends Link
+{
+}
