@@ -211,7 +211,8 @@ public class TreeViewPanel extends Panel implements TreeToolObserver{
     TreeNode result = null;
     if (node.inside(x,y))
       return node;
-    if (node.isLeaf())
+    // The children of a closed node are hidden, at their last places
+    if (node.isLeaf() || !node.isOpen())
       return null;
     int numberchilds = node.numberChilds();
     int i = 0;
