@@ -162,9 +162,8 @@ ConceptApplet outerparent;
   void raz() {
     T_name.setText("");
     T_type.setText("");
-    // Each Choice needs at least three items, or select(2) throws.
-    C_construc.select(2);
-    C_nature.select(2);
+    C_construc.select(0);
+    C_nature.select(0);
   }
 
   void reinit() {
