@@ -224,7 +224,7 @@ ConceptApplet outerparent;
 
           s_vector.addElement(slot);
 	  // si L_slots vide on inscrit sinon on ajoute
-	  if (nb_s < nb_rows) { 
+	  if (nb_s < L_slots.countItems()) { 
 	    L_slots.delItem(nb_s);
 	    L_slots.addItem(slot.name, nb_s); }
 	  else {

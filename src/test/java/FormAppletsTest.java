@@ -86,6 +86,29 @@ public class FormAppletsTest {
     }
 
     @Test
+    public void conceptAddsTenSlotsAfterADelete() {
+        ConceptApplet a = concept();
+        SlotsPanel p = a.s_panel;
+        a.Concept_name.setText("Car");
+        slot(p, "s0", "t", 0, 0);
+        Host.post(p.add_s, Event.ACTION_EVENT, null);
+        p.L_slots.select(0);
+        Host.post(p.L_slots, Event.LIST_SELECT, 0);
+        Host.post(p.rem_s, Event.ACTION_EVENT, null);
+
+        String expected = "Kname=Car";
+        for (int i = 1; i <= 10; i++) {
+            slot(p, "s" + i, "t", 0, 0);
+            Host.post(p.add_s, Event.ACTION_EVENT, null);
+            assertFormCleared(p);
+            assertEquals("s" + i, p.L_slots.getItem(i - 1));
+            expected = "nature=necessary&construc=atom&type=t&name=s" + i + "&" + expected;
+        }
+        Host.post(a.Create_button, Event.ACTION_EVENT, null);
+        assertEquals(KB + "/edit/create-concept/vehicles?" + expected, host.page());
+    }
+
+    @Test
     public void cardinalSetsTheIntervalWithPlusEncoded() {
         CardinalApplet a = host.start(new CardinalApplet(), "prefix", KB, "classslot", "/Car/wheels",
             "closed_b", "t", "begin", "1", "end", "5", "closed_e", "f");
