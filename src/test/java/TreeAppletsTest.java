@@ -50,7 +50,7 @@ public class TreeAppletsTest {
         Host.click(view, animal);
         // Plant moves up to where Dog stood
         assertEquals(dog.y, plant.y);
-        view.mouseDown(null, dog.x + 2, dog.y + 2);
+        Host.click(view, dog);
         assertTrue(plant.isSelected());
         assertFalse(dog.isSelected());
     }
