@@ -5,9 +5,9 @@ import java.awt.Graphics;
 import java.util.Vector;
 
 /**
- * Each node's info string is its path: the parent's info plus the child's index. For example, the
- * root's children are "0" and "1", and the children of "1" are "10" and "11". Equality uses only
- * this path.
+ * Each node's info string is its path: the parent's info plus one character, '0' plus the child's
+ * index. For example, the root's children are "0" and "1", and the children of "1" are "10" and
+ * "11"; an eleventh child of the root is ":". Equality uses only this path.
  */
 public class TreeNode
 {
@@ -175,7 +175,7 @@ public class TreeNode
 	// Set it's info
 	int len = children.size();
 	// The path is fixed when the child is added. For example, a third child of "2" gets "22".
-	it.info = info.concat(String.valueOf(len));
+	it.info = info.concat(String.valueOf((char) ('0' + len)));
 
 	// Add it to the vector
 	children.addElement(it);
@@ -186,10 +186,10 @@ public class TreeNode
      */
     public void changeInfo(int where, int number)
     {
-	// Replaces the single character at index where with number, across the whole subtree. For
-	// example, info "1302" with where 1 and number 2 becomes "1202".
+	// Replaces the single character at index where with '0' plus number, across the whole subtree.
+	// For example, info "1302" with where 1 and number 2 becomes "1202".
 	String first = info.substring(0, where);
-	String number_str = String.valueOf(number);
+	String number_str = String.valueOf((char) ('0' + number));
 	String second = null;
 	String after = null;
 

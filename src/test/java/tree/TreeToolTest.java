@@ -2,6 +2,7 @@ package tree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,17 @@ public class TreeToolTest {
         assertEquals("1", c.toString());
         assertEquals("10", c1.toString());
         assertEquals(2, root.numberChilds());
+    }
+
+    @Test
+    public void anEleventhChildKeepsAPathOfItsOwn() {
+        NamedTreeNode k = null;
+        for (char name = 'd'; name <= 'k'; name++)
+            k = add(root, String.valueOf(name));
+        NamedTreeNode k1 = add(k, "k1");
+        assertEquals(1, k.numberChilds());
+        assertTrue(b1.isLeaf());
+        assertEquals(k, new Tree(root).findParent(root, k1));
     }
 
     @Test
