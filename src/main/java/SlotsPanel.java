@@ -242,6 +242,12 @@ ConceptApplet outerparent;
 
   	    if ( (ind != -1) && (ind < nb_s) && (!(T_name.getText()).equals("")) )
         {
+	    // As in Add, no other row may hold the new name.
+	    for(int p=0;p<nb_s;p++) if(p!=ind && T_name.getText().equals(L_slots.getItem(p)))
+	      {
+		    new ErrorDialog("Error message","This key slot name already exist !");
+		    return true;
+	      }
           Slot slot = new Slot();
           slot.name = T_name.getText();
           slot.type = T_type.getText();
