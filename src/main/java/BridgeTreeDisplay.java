@@ -22,7 +22,7 @@ public class BridgeTreeDisplay extends EditTreeDisplay
 
     public void stop()
     {
-	super.start();
+	super.stop();
     }
     // element selected
     public void nodeSelected(TreeNode n)

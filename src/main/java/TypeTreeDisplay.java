@@ -24,7 +24,7 @@ public class TypeTreeDisplay extends EditTreeDisplay {
 
     public void stop()
     {
-    	super.start();
+    	super.stop();
     }
     
     // Observer callbacks
