@@ -176,6 +176,7 @@ public class TreeViewPanel extends Panel implements TreeToolObserver{
           d.width != offscreensize.width || d.height != offscreensize.height) {
       offscreen = createImage(d.width, d.height);
       offscreensize = d;
+      if (offgraphics != null) offgraphics.dispose();
       offgraphics = offscreen.getGraphics();
       offgraphics.setFont(getFont());
       offgraphics.setColor(background_color);
