@@ -38,7 +38,7 @@ public class GraphTool extends TreeTool
      */
     public void addNode(ClassifTreeNode parent, ClassifTreeNode child)
     {
-	super.addNode(parent, child);
+	if (!super.addNode(parent, child)) return;
 
 	Enumeration e = observers.elements();
 	while (e.hasMoreElements())

@@ -72,25 +72,26 @@ public class Tree
     /**
      * Add node.
      */
-    public void addNode(TreeNode root, TreeNode it)
+    public boolean addNode(TreeNode root, TreeNode it)
     {
 	TreeNode f;
 
 	// The parameter root shadows the field. The given parent is looked up from this.root, and an
-	// unknown parent only prints an error.
+	// unknown parent only prints an error and returns false.
 	f = findNode(this.root, root);
 	if (f == null) {
 	    System.out.println("Tree::addNode() Error - node not found");
-	    return;
+	    return false;
 	}
 
 	f.addChild(it);
+	return true;
     }
 
     /**
      * Remove node.
      */
-    public void removeNode(TreeNode node)
+    public boolean removeNode(TreeNode node)
     {
 	// Get the parent of the selected node
 	TreeNode parent = findParent(root, node);
@@ -98,10 +99,10 @@ public class Tree
 	// The root has no parent, so asking to remove it prints an error and changes nothing.
 	if (parent == null) {
 	    System.out.println("Tree::removeNode() Error - parent node not found");
-	    return;
+	    return false;
 	}
 
-	parent.removeChild(node);
+	return parent.removeChild(node);
     }
 
     /**

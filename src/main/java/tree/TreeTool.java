@@ -105,18 +105,18 @@ public class TreeTool
      * Add a node as a child.
      * Add node.
      */
-    public void addNode(TreeNode root, TreeNode it)
+    public boolean addNode(TreeNode root, TreeNode it)
     {
-	// Peform the add
-	tree.addNode(root, it);
+	// Peform the add; observers are told only if Tree.addNode found the parent
+	if (!tree.addNode(root, it)) return false;
 
 	// Send messages to all observers
 	Enumeration e = observer.elements();
-	// Observers are told even if Tree.addNode found no parent and added nothing.
 	while (e.hasMoreElements()) {
 	    TreeToolObserver current = (TreeToolObserver)e.nextElement();
 	    current.nodeAdded(root, it);
 	}
+	return true;
     }
 
     /**
@@ -137,8 +137,8 @@ public class TreeTool
      */
     public void removeNode(TreeNode node)
     {
-	// Remove the node
-	tree.removeNode(node);
+	// Remove the node; observers are told only if it was in the tree
+	if (!tree.removeNode(node)) return;
 
 	// Send messages to all observers
 	notifyRemove(node);
