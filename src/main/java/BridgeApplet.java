@@ -268,7 +268,6 @@ public class BridgeApplet extends EditTreeDisplayApplet
 	String s = " ";
 	String kview=Kview_choice.getSelectedItem();
 
-	int j;
 	trouve = false;
 	// The loop stops after the first removal, so the indices that shift after delItem are never
 	// read.
@@ -276,7 +275,6 @@ public class BridgeApplet extends EditTreeDisplayApplet
 	    s = sources_list.getItem(i).substring(sources_list.getItem(i).indexOf("@")+1,sources_list.getItem(i).length());
 	    if (s.equals(kview)) {
 		trouve = true;
-		j=i;
 		sources_list.delItem(i);
 	    } 
 	}

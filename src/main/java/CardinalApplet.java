@@ -130,7 +130,6 @@ public class CardinalApplet extends Applet
 	    this.getAppletContext().showDocument(url,"_self");
 	}
 	else if (e.target == Cancel_button) {
-	    String urlstr = "";
 	    URL url;
 	    // creation de la chaine de caractere du lien introduit par cardinal.
 	    String str = this.prefix+"/edit/get"+this.classslot;

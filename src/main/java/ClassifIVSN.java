@@ -2,7 +2,6 @@ import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Panel;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -49,7 +48,6 @@ public class ClassifIVSN extends Applet implements TreeToolObserver
 	treepanel = new ScrollableTreeViewPanel(tool,d.width,d.height);
 	treepanel.view.background_color = Color.white;
 	this.add("Center",treepanel);
-	Panel p = new Panel();
 	paramstr = getParameter("tree");
 	String  token;
 	Stack   stack = new Stack();

@@ -2,7 +2,6 @@ import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Panel;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -58,12 +57,8 @@ public class ClassifIVSVCol extends Applet implements TreeToolObserver {
         treepanel.view.background_color = null;
 	add("Center", treepanel);
 
-        // For easy removal
-        Panel buttons = new Panel();
-
         // The tree is passed as a parameter.
 	String token;
-	String name = "";
         Stack stack = new Stack();
         boolean within_nature = false;
         // Delimiters are returned as tokens so the loop can see the structure. The tree parameter

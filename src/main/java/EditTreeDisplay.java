@@ -35,7 +35,6 @@ public class EditTreeDisplay implements TreeToolObserver {
 
         // The tree is passed as a parameter.
 	String token;
-	String name = "";
         Stack stack = new Stack();
         // Only parentheses and spaces delimit, so brackets stay part of a word. "(" saves the
         // current node and ")" restores it, so they must balance.

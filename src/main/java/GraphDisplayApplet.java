@@ -16,7 +16,6 @@ import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Panel;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -67,12 +66,8 @@ public class GraphDisplayApplet extends Applet implements GraphToolObserver {
         graphpanel.view.background_color = Color.white;
 	add("Center", graphpanel);
 
-// For easy removal
-	Panel buttons = new Panel();
-
 // The tree is passed as a parameter.
 	String token;
-	String name = "";
         Stack stack = new Stack();
         StringTokenizer st;
 	boolean within_definition;

@@ -1,7 +1,6 @@
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Panel;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -76,8 +75,6 @@ public class TreeDisplayApplet extends java.applet.Applet
     treepanel.view.background_color = Color.white;
     add("Center", treepanel);
 	
-    Panel p = new Panel();
-
     // Traitement du parametre "tree"
     String Tree = getParameter("tree");
     String s = "";
@@ -85,24 +82,24 @@ public class TreeDisplayApplet extends java.applet.Applet
     // "(" and ")" come back as tokens and all text between them is one name, spaces included. A
     // token that is exactly " " is skipped. The "tree" parameter must be present.
     StringTokenizer st = new StringTokenizer(Tree,"()", true);
-    NamedTreeNode father = root,father2 = root;
+    NamedTreeNode father = root;
     
     while(st.hasMoreTokens()) {
 	s = st.nextToken();
 	if (" ".equals(s)) continue;
 	// "(" saves the current node and ")" restores it, so "a(b)(c)" gives root a with children b
 	// and c, and "a(b(c))" gives a chain.
-	if ("(".equals(s)) stack.push(father2);
+	if ("(".equals(s)) stack.push(father);
 
-	else if (")".equals(s)) father2=(NamedTreeNode)stack.pop();
+	else if (")".equals(s)) father=(NamedTreeNode)stack.pop();
 	else {
 	    // While the root's name is empty, the first name token names the root. Later names become
 	    // children of the current node and then become current themselves.
-	    if ("".equals(root.name())) father2.setName(s);
+	    if ("".equals(root.name())) father.setName(s);
 	    else {
 		NamedTreeNode node = new NamedTreeNode(s);
-		tool.addNode(father2, node);
-		father2 = node;}}}}
+		tool.addNode(father, node);
+		father = node;}}}}
 		
     /**
      start the applet (start the tree view obeserving system)

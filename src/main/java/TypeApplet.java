@@ -156,7 +156,6 @@ public class TypeApplet extends EditTreeDisplayApplet {
     public void unselect(TypeTreeDisplay ctd) {
 	String str=Kview_choice.getSelectedItem();
 	boolean selected=false;
-	String toto=" ";
 	int j=0;
 	while (selected==false && j<=classes_list.countItems()-1) {
 	    // Matches on the text after the first "@". Only the first matching entry is removed.

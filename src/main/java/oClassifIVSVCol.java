@@ -2,7 +2,6 @@ import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Panel;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -62,7 +61,6 @@ public class oClassifIVSVCol extends Applet implements TreeToolObserver
 	treepanel.view.background_color = Color.white;
 	add("Center", treepanel);
 
-	Panel p = new Panel();
 	// The "tree" parameter is required. A null string makes the StringTokenizer constructor throw
 	// NullPointerException.
 	String classif_tree= getParameter("tree");

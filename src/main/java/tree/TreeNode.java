@@ -264,7 +264,6 @@ public class TreeNode
      */
     public boolean removeChild(TreeNode it)
     {
-	String ni = null;
 	// indexOf uses equals, so the child is matched by info path.
 	int index = children.indexOf(it);
 
@@ -278,7 +277,6 @@ public class TreeNode
 
 	// Now remove the element
 	children.removeElementAt(index);
-	ni = null;
 	// System.gc only requests a collection and gives no guarantee.
 	System.gc();
 
@@ -304,7 +302,6 @@ public class TreeNode
      */
     public boolean removeChild(TreeNode it, TreeTool tool)
     {
-	String ni = null;
 	int index = children.indexOf(it);
 
 	if (index < 0) {
@@ -321,7 +318,6 @@ public class TreeNode
 	tool.notifyRemove(it);
 
 	// Try to force a garbage collection for the dangling tree strings
-	ni = null;
 	System.gc();
 
 	// Plug the new info fields into the other subtrees
