@@ -112,10 +112,10 @@ public class CardinalApplet extends Applet
 			
 		// For example, "[", "1", "+3", "]" gives "?interval=[+1+%2B3+]".
 		urlstr = "?interval="+
-		((String) interval_P.C_closed_begin.getSelectedItem())+"+"+ 
+		interval_P.C_closed_begin.getSelectedItem()+"+"+ 
 		begin.replace(' ','+')+"+"+ 
 		end.replace(' ','+')+"+"+
-		((String) interval_P.C_closed_end.getSelectedItem());
+		interval_P.C_closed_end.getSelectedItem();
 	    }
 	    URL url;
 	    // creation de la chaine de caractere du lien introduit par cardinal.

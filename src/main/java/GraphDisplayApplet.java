@@ -1,5 +1,4 @@
 import arggraph.ArgGraph;
-import arggraph.ArgNode;
 import arggraph.ArgumentLink;
 import arggraph.ArgumentNode;
 import arggraph.GraphTool;
@@ -173,7 +172,7 @@ public class GraphDisplayApplet extends Applet implements GraphToolObserver {
      */
     public void nodeSelected(ClassifTreeNode n) {
         System.out.println("GraphDisplayApplet::nodeSelected(" + n + ")");
-        rev_selected = (ClassifTreeNode) n;
+        rev_selected = n;
     }
 
     public void nodeUnSelected(ClassifTreeNode n) {
@@ -190,7 +189,7 @@ public class GraphDisplayApplet extends Applet implements GraphToolObserver {
     	URL url;
 
     	if(n instanceof ClassifTreeNode) {
-	        try { String s = URLEncoder.encode(((ClassifTreeNode) n).name());
+	        try { String s = URLEncoder.encode(n.name());
 			url = new URL(prefix, s + "/" + s + ".html"); }
 		catch(MalformedURLException e) { url = null; }
 	        // Without a target, the page replaces the current one.
@@ -200,7 +199,7 @@ public class GraphDisplayApplet extends Applet implements GraphToolObserver {
 
     public void nodeSelected(ArgumentNode n) {
         System.out.println("GraphDisplayApplet::nodeSelected(" + n + ")");
-        arg_selected = (ArgumentNode) n;
+        arg_selected = n;
 
     }
 
@@ -217,7 +216,7 @@ public class GraphDisplayApplet extends Applet implements GraphToolObserver {
 		try {
 			// Opening an argument goes to its change form. For example, "A 1" gives
 			// "TRP/arg/change-argument/?argnode=A+1" under prefix.
-			url = new URL(prefix, "TRP/arg/change-argument/?argnode="+URLEncoder.encode(((ArgNode) n).name()));}
+			url = new URL(prefix, "TRP/arg/change-argument/?argnode="+URLEncoder.encode(n.name()));}
 		catch(MalformedURLException e) { url = null; }
 		getAppletContext().showDocument(url);
 	}
@@ -229,7 +228,7 @@ public class GraphDisplayApplet extends Applet implements GraphToolObserver {
 
         if(n instanceof ArgumentNode) {
       	    // Closing an argument opens the page named by its encoded name under prefix.
-      	    try { url = new URL(prefix, URLEncoder.encode(((ArgNode) n).name())); }
+      	    try { url = new URL(prefix, URLEncoder.encode(n.name())); }
      	    catch(MalformedURLException e) { url = null; }
             getAppletContext().showDocument(url);
         }
@@ -244,7 +243,7 @@ public class GraphDisplayApplet extends Applet implements GraphToolObserver {
     }
 
     public void nodeAdded(ArgGraph n1, ArgumentNode n2){
-        System.out.println("GraphDisplayApplet::nodeAdded(" + ((ArgNode) n2).name() + ")");
+        System.out.println("GraphDisplayApplet::nodeAdded(" + n2.name() + ")");
     }
 
     public void linkAdded(ArgumentNode n1, RevLink n2){

@@ -34,7 +34,7 @@ public class TreeNode
 	hei = 20;
     }
 
-    private String info = new String("");
+    private String info = "";
 
     // Runtime states
     protected boolean is_selected;
