@@ -57,7 +57,7 @@ public class ConceptApplet extends Applet {
         c1.setLayout(new BorderLayout(0, 0));
 
 	n2 = new Panel();
-        n2.setLayout(new FlowLayout(1, 10, 15));
+        n2.setLayout(new FlowLayout(FlowLayout.CENTER, 10, 15));
 	n2.add(new Label("Concept name : "));
 	n2.add(Concept_name); c1.add("North", n2);
 
@@ -66,7 +66,7 @@ public class ConceptApplet extends Applet {
         add("Center", c1);
 
   	s1 = new Panel();
-        s1.setLayout(new FlowLayout(1, 50, 20));
+        s1.setLayout(new FlowLayout(FlowLayout.CENTER, 50, 20));
         s1.add(Create_button); s1.add(Cancel_button);
         add("South", s1);
     }

@@ -19,13 +19,13 @@ public class ErrorDialog extends Frame {
 
     label = new Label(msg);
     c1 = new Panel();
-    c1.setLayout(new FlowLayout(1, 15, 15));
+    c1.setLayout(new FlowLayout(FlowLayout.CENTER, 15, 15));
     c1.add(label);
     add("Center", c1);
 
     Ok_button = new Button("Ok");
     c1 = new Panel();
-    c1.setLayout(new FlowLayout(1, 15, 15));
+    c1.setLayout(new FlowLayout(FlowLayout.CENTER, 15, 15));
     c1.add(Ok_button);
 
     add("South", c1);
