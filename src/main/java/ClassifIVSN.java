@@ -51,7 +51,7 @@ public class ClassifIVSN extends Applet implements TreeToolObserver
 	paramstr = getParameter("tree");
 	String  token;
 	Stack   stack = new Stack();
-	int     i = 0;
+	boolean within_nature = false;
 	ClassifTreeNode  node_p,node_c;
        
 
@@ -70,15 +70,14 @@ public class ClassifIVSN extends Applet implements TreeToolObserver
 		    node_p = (ClassifTreeNode) stack.pop();
 		}
 		else if ("[".equals(token)) {
-		    // i is the mode flag: 1 inside brackets, where a colour code is expected, and 0
-		    // outside.
-		    i = 1;
+		    // Inside brackets a colour code is expected.
+		    within_nature = true;
 		}
 		else if ("]".equals(token)) {
-		    i = 0;
+		    within_nature = false;
 		}
 		else {
-		    if (i==0) { // on attend le nom du concept
+		    if (!within_nature) { // on attend le nom du concept
 			if ("".equals(root.name()))
 			    node_p.setName(token);
 			else {

@@ -76,12 +76,12 @@ public class TreeDisplayApplet extends java.applet.Applet
     add("Center", treepanel);
 	
     // Traitement du parametre "tree"
-    String Tree = getParameter("tree");
+    String tree_string = getParameter("tree");
     String s = "";
     Stack stack = new Stack();
     // "(" and ")" come back as tokens and all text between them is one name, spaces included. A
     // token that is exactly " " is skipped. The "tree" parameter must be present.
-    StringTokenizer st = new StringTokenizer(Tree,"()", true);
+    StringTokenizer st = new StringTokenizer(tree_string,"()", true);
     NamedTreeNode father = root;
     
     while(st.hasMoreTokens()) {

@@ -72,13 +72,13 @@ public class Tree
     /**
      * Add node.
      */
-    public boolean addNode(TreeNode root, TreeNode it)
+    public boolean addNode(TreeNode parent, TreeNode it)
     {
 	TreeNode f;
 
-	// The parameter root shadows the field. The given parent is looked up from this.root, and an
-	// unknown parent only prints an error and returns false.
-	f = findNode(this.root, root);
+	// The given parent is looked up from root, and an unknown parent only prints an error and
+	// returns false.
+	f = findNode(root, parent);
 	if (f == null) {
 	    System.out.println("Tree::addNode() Error - node not found");
 	    return false;

@@ -105,16 +105,16 @@ public class TreeTool
      * Add a node as a child.
      * Add node.
      */
-    public boolean addNode(TreeNode root, TreeNode it)
+    public boolean addNode(TreeNode parent, TreeNode it)
     {
 	// Peform the add; observers are told only if Tree.addNode found the parent
-	if (!tree.addNode(root, it)) return false;
+	if (!tree.addNode(parent, it)) return false;
 
 	// Send messages to all observers
 	Enumeration e = observer.elements();
 	while (e.hasMoreElements()) {
 	    TreeToolObserver current = (TreeToolObserver)e.nextElement();
-	    current.nodeAdded(root, it);
+	    current.nodeAdded(parent, it);
 	}
 	return true;
     }

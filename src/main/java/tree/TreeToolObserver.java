@@ -1,8 +1,7 @@
 package tree;
 
 /**
- * Callbacks from TreeTool, each sent after the change is applied. In nodeAdded, root is the parent
- * passed to addNode.
+ * Callbacks from TreeTool, each sent after the change is applied.
  */
 public interface TreeToolObserver
 {
@@ -30,7 +29,7 @@ public interface TreeToolObserver
     /**
      * Notify about a node being added.
      */
-    public void nodeAdded(TreeNode root, TreeNode node);
+    public void nodeAdded(TreeNode parent, TreeNode node);
 
     /**
      * Notify about a node being removed.

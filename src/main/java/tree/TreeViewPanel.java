@@ -77,7 +77,7 @@ public class TreeViewPanel extends Panel implements TreeToolObserver{
     fullUpdate();
   }
 
-  public void nodeAdded(TreeNode node,TreeNode parent){
+  public void nodeAdded(TreeNode parent,TreeNode node){
     fullUpdate();
   }
 
