@@ -34,24 +34,24 @@ public class IntervalApplet extends java.applet.Applet {
 
     Button Set_button;
     /**
-     <action de validation de classslot d回inition d'intervalles
+     <action de validation de classslot définition d'intervalles
      */
 
     Button Cancel_button;
     /**
-     <action d'annulation de classslot dトfinition d'intervalles
+     <action d'annulation de classslot définition d'intervalles
      */
 
     Button Add_button;
-    /** pour ajouter l'intervalles effectuに
+    /** pour ajouter l'intervalles effectué
     */
 
     Button Mod_button;
-     /** pour modifier l'intervalle sテゥlectionnテゥ dans la liste
+     /** pour modifier l'intervalle sélectionné dans la liste
      */
 
     Button Del_button;
-    /** pour supprimer l'intervalles sテゥlectionnテゥ dans la liste
+    /** pour supprimer l'intervalles sélectionné dans la liste
      */
 
     List list_intervals;

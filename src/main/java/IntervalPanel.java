@@ -4,8 +4,8 @@ import java.awt.Panel;
 import java.awt.TextField;
 
 /**
- cette classe permet de saisir un intervalle t[be ; bl] de fナagon ナ ce
- quil soit confrme ナ la syntaxe pour ナ cette classslot et donc de le
+ cette classe permet de saisir un intervalle t[be ; bl] de façon à ce
+ quil soit confrme à la syntaxe pour à cette classslot et donc de le
  vrifer
  */
 

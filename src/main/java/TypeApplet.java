@@ -31,7 +31,7 @@ public class TypeApplet extends EditTreeDisplayApplet {
 
     URL prefix;
     /**
-      <adresse url du serveur de la classslot des attributions du type ナ celle-ci 
+      <adresse url du serveur de la classslot des attributions du type à celle-ci 
       */
 
   public void init()
